@@ -1,0 +1,5 @@
+package com.valsania.video.player.hd.ConstantsFiles;
+
+public enum MediaType {
+    VIDEO
+}
