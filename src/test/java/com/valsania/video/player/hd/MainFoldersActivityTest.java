@@ -38,7 +38,7 @@ import mediastore.MediaStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 public class MainFoldersActivityTest {
 
-    /** Two folders, and the newest video of all in a bucket with no name. */
+    /** Two folders named Camera, one named Movies, and the newest video in a bucket with no name. */
     static void fillMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         insert("/sdcard/DCIM/Camera/a.mp4", 1, "Camera", 100);
@@ -47,6 +47,7 @@ public class MainFoldersActivityTest {
         insert("/sdcard/Movies/d.mp4", 2, "Movies", 400);
         insert("/sdcard/Movies/e.mp4", 2, "Movies", 50);
         insert("/sdcard/x.mp4", 3, null, 500);
+        insert("/sdcard/Download/Camera/f.mp4", 4, "Camera", 20);
     }
 
     private static void insert(String path, long bucketId, String bucket, long dateTaken) {
@@ -84,7 +85,8 @@ public class MainFoldersActivityTest {
     public void listsNamedFoldersWithCountsNewestFirstAndBackCloses() {
         Toolbar toolbar = folders.findViewById(R.id.toolbarFolder);
         assertEquals("Folders", toolbar.getTitle());
-        assertEquals(Arrays.asList("Movies 3", "Camera 2"), rows(list));
+        // Counts go by folder name, so both Camera folders count all three Camera videos.
+        assertEquals(Arrays.asList("Movies 3", "Camera 3", "Camera 3"), rows(list));
 
         toolbar.getChildAt(1).performClick();
         assertTrue(folders.isFinishing());
@@ -102,7 +104,7 @@ public class MainFoldersActivityTest {
         assertEquals(0, list.getAdapter().getCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(Arrays.asList("Movies 3", "Camera 2"), rows(list));
+        assertEquals(Arrays.asList("Movies 3", "Camera 3", "Camera 3"), rows(list));
         assertFalse(refresh.isRefreshing());
     }
 

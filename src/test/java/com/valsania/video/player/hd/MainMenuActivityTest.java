@@ -46,7 +46,7 @@ public class MainMenuActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MainAllVideosFilesActivity.class.getName(), next.getComponent().getClassName());
         MainAllVideosFilesActivity videos = Robolectric.buildActivity(MainAllVideosFilesActivity.class, next).setup().get();
-        assertEquals(Arrays.asList("x.mp4", "d.mp4", "b.mp4", "c.mp4", "a.mp4", "e.mp4"),
+        assertEquals(Arrays.asList("x.mp4", "d.mp4", "b.mp4", "c.mp4", "a.mp4", "e.mp4", "f.mp4"),
                 MainFoldersActivityTest.rows((ListView) videos.findViewById(R.id.listview_files)));
     }
 
