@@ -52,7 +52,6 @@ public class MainMenuActivityTest {
 
     @Test
     public void foldersOpensWithPermission() {
-        MainFoldersActivityTest.fillMediaStore();
         grantStorage();
         MainMenuActivity home = start();
         home.findViewById(R.id.nav_folders).performClick();
