@@ -287,6 +287,7 @@ public class MainFoldersActivity extends AppCompatActivity implements AdapterVie
                 Util.generalData = cursorData;
                 startActivity(intent);
             }
+            mVideoCursor.close();
         }catch (Exception e) {
             e.printStackTrace();
         }
