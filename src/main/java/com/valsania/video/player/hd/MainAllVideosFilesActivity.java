@@ -23,7 +23,7 @@ public class MainAllVideosFilesActivity extends AppCompatActivity {
 
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, MediaStore.Video.VideoColumns.DATE_TAKEN + " DESC");
-        ListView listView = (ListView) findViewById(R.id.listview_files);
+        ListView listView = findViewById(R.id.listview_files);
         listView.setAdapter(new ImageAdapter(this, Utils.extractMediaList(cursor, MediaType.VIDEO)));
         cursor.close();
     }

@@ -18,7 +18,7 @@ public class MainFolderFilesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_files);
 
-        ListView listView = (ListView) findViewById(R.id.listview_files);
+        ListView listView = findViewById(R.id.listview_files);
         listView.setAdapter(new ImageAdapter(this, Util.generalData));
     }
 }

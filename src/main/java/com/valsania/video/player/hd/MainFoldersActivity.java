@@ -58,7 +58,7 @@ public class MainFoldersActivity extends AppCompatActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folders);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarFolder);
+        final Toolbar toolbar = findViewById(R.id.toolbarFolder);
         toolbar.setTitle(getString(R.string.folders));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back__24dp);
         setSupportActionBar(toolbar);
@@ -78,11 +78,11 @@ public class MainFoldersActivity extends AppCompatActivity implements AdapterVie
         requestNewInterstitial();
 
         // Create the adView.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        ADD = (RelativeLayout) findViewById(R.id.ADD);
+        ADD = findViewById(R.id.ADD);
         // Connectivity is checked once, at creation. The ad container does not change if the
         // network comes or goes later.
         if (isOnline()) {
@@ -91,8 +91,8 @@ public class MainFoldersActivity extends AppCompatActivity implements AdapterVie
             ADD.setVisibility(View.GONE);
         }
 
-        lvPhotoAlbum = (ListView) findViewById(R.id.listview_folders);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshlayout);
+        lvPhotoAlbum = findViewById(R.id.listview_folders);
+        refreshLayout = findViewById(R.id.refreshlayout);
         arrayListAlbums = new ArrayList<>();
 
         getVideoList();

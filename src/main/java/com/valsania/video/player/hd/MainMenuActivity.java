@@ -60,20 +60,20 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         requestNewInterstitial();
 
         // Create the adView.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        ADD = (RelativeLayout) findViewById(R.id.ADD);
+        ADD = findViewById(R.id.ADD);
         if (isOnline()) {
             ADD.setVisibility(View.VISIBLE);
         } else {
             ADD.setVisibility(View.GONE);
         }
 
-        nav_all_videos = (RelativeLayout) findViewById(R.id.nav_all_videos);
-        nav_folders = (RelativeLayout) findViewById(R.id.nav_folders);
-        nav_rate_us = (RelativeLayout) findViewById(R.id.nav_rate_us);
+        nav_all_videos = findViewById(R.id.nav_all_videos);
+        nav_folders = findViewById(R.id.nav_folders);
+        nav_rate_us = findViewById(R.id.nav_rate_us);
 
         nav_rate_us.setOnClickListener(this);
         nav_all_videos.setOnClickListener(this);

@@ -120,7 +120,7 @@ public class MainFoldersActivityTest {
         }
         assertEquals(Arrays.asList("/sdcard/Movies/d.mp4", "/sdcard/Movies/c.mp4", "/sdcard/Movies/e.mp4"), paths);
         MainFolderFilesActivity files = Robolectric.buildActivity(MainFolderFilesActivity.class, next).setup().get();
-        assertEquals(Arrays.asList("d.mp4", "c.mp4", "e.mp4"), rows((ListView) files.findViewById(R.id.listview_files)));
+        assertEquals(Arrays.asList("d.mp4", "c.mp4", "e.mp4"), rows(files.findViewById(R.id.listview_files)));
     }
 
     @Test

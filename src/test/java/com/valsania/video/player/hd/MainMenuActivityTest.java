@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,7 @@ public class MainMenuActivityTest {
         assertEquals(MainAllVideosFilesActivity.class.getName(), next.getComponent().getClassName());
         MainAllVideosFilesActivity videos = Robolectric.buildActivity(MainAllVideosFilesActivity.class, next).setup().get();
         assertEquals(Arrays.asList("x.mp4", "d.mp4", "b.mp4", "c.mp4", "a.mp4", "e.mp4", "f.mp4"),
-                MainFoldersActivityTest.rows((ListView) videos.findViewById(R.id.listview_files)));
+                MainFoldersActivityTest.rows(videos.findViewById(R.id.listview_files)));
     }
 
     @Test
