@@ -213,13 +213,13 @@ public class MainFoldersActivity extends AppCompatActivity implements AdapterVie
             // indexes are therefore valid for this video cursor.
             int dateColumn = c.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
             int dataColumn = c.getColumnIndex(MediaStore.Images.Media.DATA);
-            int bucketid1 = c.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+            int bucketIdColumn = c.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
             do {
                 // Get the field values
                 bucket = c.getString(bucketColumn);
                 date = c.getString(dateColumn);
                 data = c.getString(dataColumn);
-                bucketid = c.getInt(bucketid1);
+                bucketid = c.getInt(bucketIdColumn);
                 // A row without a bucket name can't be looked up later, because videoCountByAlbum
                 // and initVideoImages both query by name.
                 if (bucket != null && bucket.length() > 0) {
