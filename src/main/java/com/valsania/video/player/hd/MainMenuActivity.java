@@ -94,7 +94,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             case R.id.nav_all_videos:
                 // Runtime permissions start at API 23. Below that, the install-time grant is
                 // enough, so the screen opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasPermissions()) {
                         // The result callback does not open the screen. The user has to tap the
                         // entry again after granting.
@@ -112,7 +112,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.nav_folders:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasPermissions()) {
                         requestNecessaryPermissions();
                     } else {
@@ -166,7 +166,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void requestNecessaryPermissions() {
         String[] PERMS_INITIAL = {WRITE_EXTERNAL_STORAGE,};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(PERMS_INITIAL, REQUEST_CODE_STORAGE_PERMS);
         }
     }
@@ -189,7 +189,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         }
         if (!allow) {
             // user has denied this permission
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This is true only for a denial without "don't ask again". A permanent denial
                 // shows no toast.
                 if (shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
